@@ -1,0 +1,6 @@
+package builtin;
+
+import modules.Component;
+
+public class BasicComponent extends Component {
+}

@@ -1,0 +1,5 @@
+package callbacks;
+
+public interface Marker {
+    void logFailure(Exception exception, Object obj);
+}

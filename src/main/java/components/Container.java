@@ -1,0 +1,7 @@
+package components;
+
+import java.util.Set;
+
+public interface Container {
+    Set setOf(Dependency dependency);
+}

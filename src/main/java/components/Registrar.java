@@ -1,0 +1,5 @@
+package components;
+
+public interface Registrar {
+    Object accept(Container container);
+}

@@ -1,0 +1,7 @@
+package data;
+
+public interface Counter {
+    interface Sink {
+        void signal(int count);
+    }
+}

@@ -1,0 +1,6 @@
+package data;
+
+public class Pair {
+    public Object first;
+    public Object second;
+}

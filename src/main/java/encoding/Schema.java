@@ -1,0 +1,6 @@
+package encoding;
+
+public interface Schema {
+    interface Field {
+    }
+}

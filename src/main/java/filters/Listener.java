@@ -1,0 +1,5 @@
+package filters;
+
+public interface Listener {
+    boolean test(Object obj);
+}

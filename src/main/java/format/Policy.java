@@ -1,0 +1,7 @@
+package format;
+
+public final class Policy {
+    public enum Mode {
+        DEFAULT
+    }
+}

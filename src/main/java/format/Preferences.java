@@ -1,0 +1,6 @@
+package format;
+
+public class Preferences {
+    public String primary;
+    public String secondary;
+}

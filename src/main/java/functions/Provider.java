@@ -1,0 +1,5 @@
+package functions;
+
+public interface Provider {
+    Object apply(Object obj);
+}

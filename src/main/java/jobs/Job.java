@@ -1,0 +1,6 @@
+package jobs;
+
+public class Job {
+    public static class Factory {
+    }
+}

@@ -1,0 +1,11 @@
+package lang;
+
+public final class Tuple<A, B> {
+    public final A first;
+    public final B second;
+
+    public Tuple(A first, B second) {
+        this.first = first;
+        this.second = second;
+    }
+}

@@ -1,0 +1,9 @@
+package media;
+
+public final class ErrorCode {
+    public final int code;
+
+    public ErrorCode(int code) {
+        this.code = code;
+    }
+}

@@ -1,0 +1,7 @@
+package modules;
+
+public class Component {
+    public Object provider() {
+        return this;
+    }
+}

@@ -1,0 +1,5 @@
+package modules;
+
+public interface Feature {
+    Component[] provideComponents();
+}

@@ -1,0 +1,7 @@
+package modules;
+
+import data.Subscription;
+
+public interface Router {
+    void add(Subscription subscription);
+}

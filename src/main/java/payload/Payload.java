@@ -1,0 +1,5 @@
+package payload;
+
+public class Payload {
+    public byte[] data;
+}

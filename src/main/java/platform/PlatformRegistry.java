@@ -1,0 +1,5 @@
+package platform;
+
+public final class PlatformRegistry {
+    public static volatile PlatformRegistry instance;
+}

@@ -1,0 +1,5 @@
+package samples;
+
+public class Sample {
+    public long value;
+}

@@ -1,0 +1,5 @@
+package tasks;
+
+public interface Converter {
+    Task convert(Object obj);
+}

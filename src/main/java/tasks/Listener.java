@@ -1,0 +1,7 @@
+package tasks;
+
+import java.io.IOException;
+
+public interface Listener {
+    Object execute(Task task) throws IOException;
+}

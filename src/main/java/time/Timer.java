@@ -1,0 +1,5 @@
+package time;
+
+public final class Timer {
+    public static final Timer DEFAULT = new Timer();
+}

@@ -1,0 +1,7 @@
+package util;
+
+public interface Executor {
+    interface Listener {
+        void invoke(Object obj);
+    }
+}
