@@ -72,15 +72,15 @@ import filters.Listener;
 import hooks.Hook;
 
 /**
- * Methods that switch on fetchAccountName act as different handlers per instance; the rest act the
+ * Methods that switch on kind act as different handlers per instance; the rest act the
  * same for every kind.
  */
 public final class AlarmHandler implements Serializer.Reader, Executor.Listener, Feature, Registrar, Observer.Listener, Provider, Hook, Listener, Marker {
     // Selects which of the merged implementations this instance provides.
-    public final int fetchAccountName;
+    public final int kind;
 
     public AlarmHandler(int i) {
-        this.fetchAccountName = i;
+        this.kind = i;
     }
 
     public static Object checkedGet(G_2 type, int i, ArrayList list, int index) {
@@ -137,7 +137,7 @@ public final class AlarmHandler implements Serializer.Reader, Executor.Listener,
     @Override
     public void invoke(Object worker) {
         Job job = (Job) worker;
-        switch (this.fetchAccountName) {
+        switch (this.kind) {
             case 1:
                 job.getClass();
                 return;
@@ -150,13 +150,13 @@ public final class AlarmHandler implements Serializer.Reader, Executor.Listener,
     }
 
     public AlarmHandler(Job.Factory factory, long j) {
-        this.fetchAccountName = 3;
+        this.kind = 3;
     }
 
     @Override
     public Object apply(Object obj) {
         // Kind 12 encodes the envelope to bytes. The default case turns Flags into a Bundle.
-        switch (this.fetchAccountName) {
+        switch (this.kind) {
             case 9:
                 return Durations.convert(((Sample) obj).value);
             case 10:
@@ -197,7 +197,7 @@ public final class AlarmHandler implements Serializer.Reader, Executor.Listener,
     }
 
     public AlarmHandler(Job.Factory factory) {
-        this.fetchAccountName = 1;
+        this.kind = 1;
     }
 
     @Override
@@ -216,6 +216,6 @@ public final class AlarmHandler implements Serializer.Reader, Executor.Listener,
     }
 
     public AlarmHandler(Job.Factory factory, Target target) {
-        this.fetchAccountName = 2;
+        this.kind = 2;
     }
 }

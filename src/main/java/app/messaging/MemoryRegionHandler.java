@@ -75,15 +75,15 @@ import util.Callback;
 import util.Executor;
 
 /**
- * Methods that switch on switching_field act as different handlers per instance; the rest act the
+ * Methods that switch on kind act as different handlers per instance; the rest act the
  * same for every kind.
  */
 public final class MemoryRegionHandler implements Serializer.Reader, Executor.Listener, Hook, Callback, Dispatcher.Callback, Registrar, Observer.Sink, Provider, Engine.Hook, Feature, Converter {
     // Selects which of the merged implementations this instance provides.
-    public final int switching_field;
+    public final int kind;
 
     public MemoryRegionHandler(int i) {
-        this.switching_field = i;
+        this.kind = i;
     }
 
     public static String concatInt(int i, String s) {
@@ -190,7 +190,7 @@ public final class MemoryRegionHandler implements Serializer.Reader, Executor.Li
     @Override
     public void accept(Object obj) {
         // Kind 5 releases the worker. Any other kind runs the pending task on the calling thread.
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 5:
                 ((Worker) obj).release();
                 return;
@@ -202,7 +202,7 @@ public final class MemoryRegionHandler implements Serializer.Reader, Executor.Li
 
     @Override
     public Object apply(Object obj) {
-        switch (this.switching_field) {
+        switch (this.kind) {
             // Kind 3 serialises the message to JSON and returns its UTF-8 bytes. Any other kind
             // returns the secondary preference.
             case 3:
@@ -258,7 +258,7 @@ public final class MemoryRegionHandler implements Serializer.Reader, Executor.Li
 
     @Override
     public void invoke(Object obj) {
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 1:
                 ((Job) obj).getClass();
                 return;
@@ -271,10 +271,10 @@ public final class MemoryRegionHandler implements Serializer.Reader, Executor.Li
     }
 
     public MemoryRegionHandler(Job.Factory factory, Options options, Extras extras, int i) {
-        this.switching_field = 2;
+        this.kind = 2;
     }
 
     public MemoryRegionHandler(Object obj, int i, Object obj2) {
-        this.switching_field = i;
+        this.kind = i;
     }
 }
