@@ -105,12 +105,7 @@ public final class AlarmHandler implements Serializer.Reader, Executor.Listener,
 
     @Override
     public Component[] provideComponents() {
-        Delay delay = new Delay(0L);
-        Durations.Unit unit = Durations.DEFAULT;
-        Timer timer = Timer.DEFAULT;
-        Formatter formatter = new Formatter(0, timer);
-        Policy.Mode mode = Policy.Mode.DEFAULT;
-        return new Component[]{new Scheduler(1, 1, mode, delay, formatter)};
+        return new Component[]{new Scheduler(1, 1, Policy.Mode.DEFAULT, new Delay(0L), new Formatter(0, Timer.DEFAULT))};
     }
 
     @Override

@@ -208,9 +208,7 @@ public final class MemoryRegionHandler implements Serializer.Reader, Executor.Li
             case 3:
                 Message entity = (Message) obj;
                 Settings.INSTANCE.getClass();
-                String str = Serializer.Json.encode(entity);
-
-                return str.getBytes(Charset.forName("UTF-8"));
+                return Serializer.Json.encode(entity).getBytes(Charset.forName("UTF-8"));
             default:
                 return ((Preferences) obj).secondary;
         }

@@ -128,8 +128,7 @@ public final class MultiHandler implements Serializer.Reader, Executor.Listener,
             String name = jsonReader.nextName();
             name.getClass();
 
-            char index;
-            index = 65535;
+            char index = '\uffff';
             switch (name) {
                 case "frames":
                     index = 0;
@@ -271,10 +270,9 @@ public final class MultiHandler implements Serializer.Reader, Executor.Listener,
 
     @Override
     public void accept(Object obj) {
-        int kind = this.kind;
         Worker worker = (Worker) obj;
         // Kind 6 starts the worker and 7 flushes it. Every other kind stops it.
-        switch (kind) {
+        switch (this.kind) {
             case 6:
                 worker.start();
                 return;
@@ -310,9 +308,8 @@ public final class MultiHandler implements Serializer.Reader, Executor.Listener,
 
     @Override
     public final void invoke(Object obj) {
-        int invoke = this.kind;
         Job job = (Job) obj;
-        switch (invoke) {
+        switch (this.kind) {
             case 1:
                 // The only effect is a NullPointerException when job is null.
                 job.getClass();
