@@ -118,10 +118,10 @@ public final class MemoryRegionHandler implements Serializer.Reader, Executor.Li
     public Object accept(JsonReader reader) throws IOException {
         reader.beginObject();
         byte flags = 0;
-        long defaultValue = 0L;
-        long j = 0;
-        String str = null;
-        String str2 = null;
+        long baseAddress = 0L;
+        long size = 0;
+        String name = null;
+        String uuid = null;
         while (reader.hasNext()) {
             String nextName = reader.nextName();
             nextName.getClass();
@@ -142,26 +142,26 @@ public final class MemoryRegionHandler implements Serializer.Reader, Executor.Li
             }
             switch (c) {
                 case 0:
-                    str = reader.nextString();
-                    if (str == null) {
+                    name = reader.nextString();
+                    if (name == null) {
                         throw new NullPointerException("Null name");
                     }
                     break;
                 case 1:
-                    j = reader.nextLong();
+                    size = reader.nextLong();
                     // Size sets bit 2 and baseAddress sets bit 1, so flags == 3 means both numbers
                     // were present, even if either was 0.
                     flags = (byte) (flags | 2);
                     break;
                 case 2: {
-                    // uuid arrives as Base64 without line wraps (flag 2) and is turned into text
-                    // with Message.CHARSET.
-                    byte[] decode = Base64.decode(reader.nextString(), 2);
-                    str2 = new String(decode, Message.CHARSET);
+                    // uuid arrives as Base64 without line wraps and is turned into text with
+                    // Message.CHARSET.
+                    byte[] decode = Base64.decode(reader.nextString(), Base64.NO_WRAP);
+                    uuid = new String(decode, Message.CHARSET);
                     break;
                 }
                 case 3:
-                    defaultValue = reader.nextLong();
+                    baseAddress = reader.nextLong();
                     flags = (byte) (flags | 1);
                     break;
                 default:
@@ -170,8 +170,8 @@ public final class MemoryRegionHandler implements Serializer.Reader, Executor.Li
             }
         }
         reader.endObject();
-        if (flags == 3 && str != null) {
-            return new Region(defaultValue, j, str, str2);
+        if (flags == 3 && name != null) {
+            return new Region(baseAddress, size, name, uuid);
         }
         // Missing fields are listed in the order baseAddress, size, name.
         StringBuilder sb = new StringBuilder();
@@ -181,7 +181,7 @@ public final class MemoryRegionHandler implements Serializer.Reader, Executor.Li
         if ((flags & 2) == 0) {
             sb.append(" size");
         }
-        if (str == null) {
+        if (name == null) {
             sb.append(" name");
         }
         throw new IllegalStateException(Strings.join(sb, "Missing required properties:"));

@@ -211,7 +211,7 @@ public final class MultiHandler implements Serializer.Reader, Executor.Listener,
                     String value = cursor.getString(3);
                     // A null column leaves data null rather than an empty array.
                     if (value != null) {
-                        data = Base64.decode(value, 0);
+                        data = Base64.decode(value, Base64.DEFAULT);
                     }
 
                     builder.data = data;
