@@ -4,6 +4,6 @@ import android.util.Base64;
 
 public final class Payloads {
     public static String encode(Payload payload) {
-        return Base64.encodeToString(payload.data, 2);
+        return Base64.encodeToString(payload.data, Base64.NO_WRAP);
     }
 }

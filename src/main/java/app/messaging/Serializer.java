@@ -83,7 +83,7 @@ public final class Serializer {
                     writer.name("size").value(region.size);
                     writer.name("name").value(region.name);
                     if (region.uuid != null) {
-                        writer.name("uuid").value(Base64.encodeToString(region.uuid.getBytes(Message.CHARSET), 2));
+                        writer.name("uuid").value(Base64.encodeToString(region.uuid.getBytes(Message.CHARSET), Base64.NO_WRAP));
                     }
                     writer.endObject();
                 }
